@@ -1,0 +1,76 @@
+package com.miletro.longshadow.activity;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.support.v7.app.ac;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.google.android.gms.analytics.Tracker;
+import com.google.android.gms.analytics.n;
+import com.miletro.longshadow.MyApplication;
+import com.miletro.longshadow.R;
+
+public class Icons extends ac implements AdapterView.OnItemClickListener {
+
+    private boolean pickerMode = false;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        final Resources r = getResources();
+        final int dimension = r.getDimensionPixelSize(android.R.dimen.app_icon_size);
+        setContentView(R.layout.icon_picker);
+        final GridView iconGrid = (GridView) findViewById(R.id.icon_grid);
+        // -1 is GridView.AUTO_FIT: as many columns of app_icon_size width as fit, with leftover
+        // space spread evenly between them.
+        iconGrid.setNumColumns(-1);
+        iconGrid.setColumnWidth(dimension);
+        iconGrid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
+        // Row gap is a third of the icon size, e.g. 48 px icons give a 16 px gap, rounded down.
+        iconGrid.setVerticalSpacing(dimension / 3);
+        iconGrid.setOnItemClickListener(this);
+        iconGrid.setAdapter(new IconGridAdapter(this, this, dimension));
+        // Only the launcher pick-icon action turns on picker mode; opened any other way, taps on
+        // the grid do nothing.
+        if ("org.adw.launcher.icons.ACTION_PICK_ICON".equals(getIntent().getAction())) {
+            pickerMode = true;
+        }
+    Tracker mTracker = MyApplication.getTracker();
+    if (mTracker != null) {
+        mTracker.a("Icons-Activity");
+        mTracker.a(new n().a("Icons")
+                     .b("Icons-OnCreate")
+                     .c("Icons Activity Opened" + " | " + "Picker mode = " + pickerMode)
+                     .a());
+    }
+
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+        if (pickerMode) {
+            final Intent i_intent = new Intent();
+            Bitmap res = null;
+            // Any failure to get a Bitmap from the adapter, including a ClassCastException, counts
+            // as no icon and leads to a cancelled result.
+            try {
+                res = (Bitmap) adapterView.getAdapter()
+                        .getItem(i);
+            } catch (Exception e) {
+                res = null;
+            }
+            if (res != null) {
+                i_intent.putExtra("icon", res);
+                setResult(RESULT_OK, i_intent);
+            } else {
+                setResult(RESULT_CANCELED, i_intent);
+            }
+            // Both outcomes close the screen so the caller gets its result at once.
+            finish();
+        }
+    }
+}
