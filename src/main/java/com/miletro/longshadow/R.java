@@ -5,6 +5,10 @@ public final class R {
         public static final int popup_hide = 0x7f040000;
         public static final int popup_show = 0x7f040001;
     }
+    public static final class animator {
+        public static final int frag_fade_in = 0x7f100000;
+        public static final int frag_fade_out = 0x7f100001;
+    }
     public static final class array {
         public static final int backup_country_codes = 0x7f06000a;
         public static final int backup_country_names = 0x7f06000b;
@@ -23,6 +27,7 @@ public final class R {
         public static final int latesticons = 0x7f060013;
         public static final int miscicons = 0x7f060011;
         public static final int months = 0x7f06000c;
+        public static final int navigation_entries = 0x7f06001e;
         public static final int playicons = 0x7f06000f;
         public static final int recurrence_freq = 0x7f060000;
         public static final int repeat_by_nth_fri = 0x7f060006;
@@ -32,10 +37,13 @@ public final class R {
         public static final int repeat_by_nth_thurs = 0x7f060005;
         public static final int repeat_by_nth_tues = 0x7f060003;
         public static final int repeat_by_nth_wed = 0x7f060004;
+        public static final int small_walls = 0x7f06001f;
         public static final int systemicons = 0x7f06000e;
         public static final int timezone_rename_ids = 0x7f060008;
         public static final int timezone_rename_labels = 0x7f060009;
+        public static final int wall_names = 0x7f060020;
         public static final int wallpapers = 0x7f06001d;
+        public static final int walls = 0x7f060021;
     }
     public static final class attr {
         public static final int bpButtonBackground = 0x7f010005;
@@ -76,6 +84,7 @@ public final class R {
         public static final int dock_reflections = 0x7f0d0002;
         public static final int enableDockPack = 0x7f0d0001;
         public static final int enableIconPack = 0x7f0d0000;
+        public static final int isTablet = 0x7f0d0006;
         public static final int transparent_nav = 0x7f0d0005;
     }
     public static final class color {
@@ -731,6 +740,7 @@ public final class R {
         public static final int com_microsoft_xle = 0x7f0201f7;
         public static final int com_mikeirving_storytap = 0x7f0201f8;
         public static final int com_mikersmicros_fm = 0x7f0201f9;
+        public static final int com_miletro_dualshadow = 0x7f020474;
         public static final int com_minhphan_android_seven = 0x7f0201fa;
         public static final int com_miniclip_eightballpool = 0x7f0201fb;
         public static final int com_miniclip_plagueincamazon2 = 0x7f0201fc;
@@ -1373,6 +1383,7 @@ public final class R {
         public static final int ampm_hitspace = 0x7f0a0051;
         public static final int ampm_label = 0x7f0a0052;
         public static final int animator = 0x7f0a0017;
+        public static final int appList = 0x7f0a0082;
         public static final int apply = 0x7f0a0081;
         public static final int button = 0x7f0a003f;
         public static final int cancel_button = 0x7f0a001b;
@@ -1400,6 +1411,7 @@ public final class R {
         public static final int divider_2 = 0x7f0a001c;
         public static final int done = 0x7f0a0010;
         public static final int done_button = 0x7f0a0057;
+        public static final int drawer_layout = 0x7f0a0083;
         public static final int empty = 0x7f0a000f;
         public static final int empty_item = 0x7f0a0025;
         public static final int endCount = 0x7f0a0066;
@@ -1411,9 +1423,11 @@ public final class R {
         public static final int expiration_seperator = 0x7f0a0027;
         public static final int first = 0x7f0a0037;
         public static final int fourth = 0x7f0a003a;
+        public static final int fragment_drawer = 0x7f0a0084;
         public static final int freqSpinner = 0x7f0a0058;
         public static final int gallery = 0x7f0a0079;
         public static final int gamesicons = 0x7f0a007e;
+        public static final int gplus_button = 0x7f0a0085;
         public static final int header = 0x7f0a003c;
         public static final int hms_picker = 0x7f0a002c;
         public static final int hms_text = 0x7f0a002d;
@@ -1426,6 +1440,7 @@ public final class R {
         public static final int hours_seperator = 0x7f0a0070;
         public static final int hours_tens = 0x7f0a002e;
         public static final int icon_grid = 0x7f0a003b;
+        public static final int image = 0x7f0a0086;
         public static final int inner_frame = 0x7f0a003d;
         public static final int interval = 0x7f0a005d;
         public static final int intervalGroup = 0x7f0a005b;
@@ -1440,6 +1455,7 @@ public final class R {
         public static final int latesticons = 0x7f0a007b;
         public static final int line = 0x7f0a0056;
         public static final int location = 0x7f0a0074;
+        public static final int main_container = 0x7f0a0087;
         public static final int menu_item_share = 0x7f0a0080;
         public static final int minus_label = 0x7f0a0048;
         public static final int minutes = 0x7f0a0050;
@@ -1474,6 +1490,7 @@ public final class R {
         public static final int set_button = 0x7f0a001d;
         public static final int sourceContainer = 0x7f0a000e;
         public static final int spinner_item = 0x7f0a0069;
+        public static final int submitButton = 0x7f0a0088;
         public static final int systemicons = 0x7f0a007c;
         public static final int tabs = 0x7f0a0008;
         public static final int third = 0x7f0a0039;
@@ -1487,7 +1504,10 @@ public final class R {
         public static final int timezonelist = 0x7f0a0077;
         public static final int title = 0x7f0a0007;
         public static final int titleFrame = 0x7f0a003e;
+        public static final int toolbar = 0x7f0a0089;
+        public static final int toolbar_actionbar = 0x7f0a008a;
         public static final int top_container = 0x7f0a000a;
+        public static final int twitter_button = 0x7f0a008b;
         public static final int txtAbout = 0x7f0a0029;
         public static final int txtBullshit = 0x7f0a002b;
         public static final int txtCredit = 0x7f0a002a;
@@ -1509,9 +1529,13 @@ public final class R {
     }
     public static final class layout {
         public static final int ab_activity_settings = 0x7f030000;
+        public static final int about_dev = 0x7f03003d;
         public static final int activity_icon = 0x7f030001;
         public static final int activity_main = 0x7f030002;
+        public static final int activity_request_main = 0x7f03003e;
         public static final int activity_settings = 0x7f030003;
+        public static final int activity_wall_papers = 0x7f03003f;
+        public static final int all_icons_layout = 0x7f030040;
         public static final int calendar_date_picker_dialog = 0x7f030004;
         public static final int calendar_date_picker_done_button = 0x7f030005;
         public static final int calendar_date_picker_header_view = 0x7f030006;
@@ -1519,6 +1543,7 @@ public final class R {
         public static final int calendar_date_picker_view_animator = 0x7f030008;
         public static final int calendar_year_label_text_view = 0x7f030009;
         public static final int category = 0x7f03000a;
+        public static final int changelog = 0x7f030041;
         public static final int clickable_toast = 0x7f03000b;
         public static final int clock = 0x7f03000c;
         public static final int date_picker_dialog = 0x7f03000d;
@@ -1531,11 +1556,13 @@ public final class R {
         public static final int fragment_list = 0x7f030014;
         public static final int fragment_text = 0x7f030015;
         public static final int fragment_theme = 0x7f030016;
+        public static final int gridview_main = 0x7f030042;
         public static final int hhms_picker_dialog = 0x7f030017;
         public static final int hhms_picker_view = 0x7f030018;
         public static final int hms_picker_dialog = 0x7f030019;
         public static final int hms_picker_view = 0x7f03001a;
         public static final int icon_main = 0x7f03001b;
+        public static final int icon_picker = 0x7f030043;
         public static final int keyboard = 0x7f03001c;
         public static final int keyboard_right_drawable = 0x7f03001d;
         public static final int keyboard_right_drawable_with_header = 0x7f03001e;
@@ -1573,6 +1600,7 @@ public final class R {
     public static final class menu {
         public static final int contact_popup = 0x7f0f0000;
         public static final int extras_popup = 0x7f0f0001;
+        public static final int request = 0x7f0f0004;
         public static final int share_menu = 0x7f0f0002;
         public static final int theme_popup = 0x7f0f0003;
     }
@@ -1597,6 +1625,8 @@ public final class R {
         public static final int ampm_circle_radius_multiplier = 0x7f090003;
         public static final int apexlauncher = 0x7f0900a1;
         public static final int apexlauncher_extra = 0x7f0900a2;
+        public static final int app_link = 0x7f0900ad;
+        public static final int app_market = 0x7f0900ae;
         public static final int app_name = 0x7f090047;
         public static final int apply = 0x7f09009c;
         public static final int apply_wallpaper = 0x7f09004c;
@@ -1605,6 +1635,8 @@ public final class R {
         public static final int authorName = 0x7f090050;
         public static final int basicsheader = 0x7f09008c;
         public static final int begin_activity_scan = 0x7f09005f;
+        public static final int building_request = 0x7f0900af;
+        public static final int changelog_title = 0x7f0900b0;
         public static final int circle_radius_multiplier = 0x7f090000;
         public static final int circle_radius_multiplier_24HourMode = 0x7f090001;
         public static final int clockcolor = 0x7f0900a9;
@@ -1621,10 +1653,13 @@ public final class R {
         public static final int day_picker_description = 0x7f09002a;
         public static final int default_wallpaper = 0x7f0900ac;
         public static final int deleted_key = 0x7f09002f;
+        public static final int dev_email = 0x7f0900b1;
         public static final int developerName = 0x7f090051;
         public static final int developer_link = 0x7f090054;
         public static final int developer_name = 0x7f09004a;
         public static final int done_label = 0x7f090025;
+        public static final int drawer_close = 0x7f0900b2;
+        public static final int drawer_open = 0x7f0900b3;
         public static final int email = 0x7f09007a;
         public static final int email_extra = 0x7f09007b;
         public static final int email_link = 0x7f09007c;
@@ -1638,6 +1673,7 @@ public final class R {
         public static final int facebook = 0x7f090076;
         public static final int facebook_extra = 0x7f090077;
         public static final int facebook_link = 0x7f090078;
+        public static final int gamesicons = 0x7f0900b4;
         public static final int go_applied = 0x7f09004d;
         public static final int golauncher = 0x7f0900a7;
         public static final int golauncher_extra = 0x7f0900a8;
@@ -1662,12 +1698,15 @@ public final class R {
         public static final int iconpack = 0x7f0900ab;
         public static final int item_is_selected = 0x7f09002e;
         public static final int just_some_bullshit = 0x7f090099;
+        public static final int later = 0x7f0900b5;
+        public static final int market_rate = 0x7f0900b6;
         public static final int max_error = 0x7f090023;
         public static final int min_error = 0x7f090022;
         public static final int min_max_error = 0x7f090024;
         public static final int minute_picker_description = 0x7f090027;
         public static final int minutes_label = 0x7f09000d;
         public static final int minutes_label_description = 0x7f090010;
+        public static final int miscicons = 0x7f0900b7;
         public static final int month_c = 0x7f09001f;
         public static final int monthly = 0x7f09003e;
         public static final int muzei = 0x7f090093;
@@ -1698,6 +1737,10 @@ public final class R {
         public static final int play_mask = 0x7f090086;
         public static final int play_nomask = 0x7f090089;
         public static final int playheader = 0x7f090082;
+        public static final int playicons = 0x7f0900b8;
+        public static final int promo_popup = 0x7f0900b9;
+        public static final int promo_popup_message = 0x7f0900ba;
+        public static final int promo_popup_title = 0x7f0900bb;
         public static final int radial_numbers_typeface = 0x7f090032;
         public static final int recurrence_end_continously = 0x7f090038;
         public static final int recurrence_end_count_label = 0x7f09003b;
@@ -1726,8 +1769,10 @@ public final class R {
         public static final int socialheader = 0x7f09006f;
         public static final int source_description = 0x7f090065;
         public static final int source_name = 0x7f090064;
+        public static final int sure = 0x7f0900bc;
         public static final int switch_off = 0x7f090041;
         public static final int switch_on = 0x7f090040;
+        public static final int systemicons = 0x7f0900bd;
         public static final int tab1 = 0x7f09009a;
         public static final int tab2 = 0x7f090081;
         public static final int tab3 = 0x7f09006b;
@@ -1737,6 +1782,7 @@ public final class R {
         public static final int text_size_multiplier_outer = 0x7f090009;
         public static final int theme_description = 0x7f090055;
         public static final int theme_feature = 0x7f09004e;
+        public static final int theme_name = 0x7f0900be;
         public static final int theme_preview1 = 0x7f09004f;
         public static final int theme_title = 0x7f090048;
         public static final int themeheader = 0x7f09009b;

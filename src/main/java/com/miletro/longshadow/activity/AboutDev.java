@@ -1,7 +1,7 @@
 package com.miletro.longshadow.activity;
 
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageButton;
 
 import com.google.android.gms.analytics.Tracker;
@@ -9,7 +9,7 @@ import com.google.android.gms.analytics.n;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 
-public class AboutDev extends ac {
+public class AboutDev extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -2,7 +2,7 @@ package com.miletro.longshadow.activity;
 
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 
@@ -12,7 +12,7 @@ import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 import com.miletro.longshadow.util.PagerSlidingTabStrip;
 
-public class AllIcons extends ac {
+public class AllIcons extends AppCompatActivity {
 
     ViewPager pager;
     Toolbar toolbar;
@@ -32,11 +32,11 @@ public class AllIcons extends ac {
         setContentView(R.layout.all_icons_layout);
         toolbar = (Toolbar)findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        g().b(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         // Initialize the ViewPager and set an adapter
         PagerSlidingTabStrip tabs = (PagerSlidingTabStrip)findViewById(R.id.tabs);
         pager = (ViewPager)findViewById(R.id.pager);
-        IconsPagerAdapter adapter = new IconsPagerAdapter(this, f());
+        IconsPagerAdapter adapter = new IconsPagerAdapter(this, getSupportFragmentManager());
         pager.setAdapter(adapter);
         // Converts 4 dp to pixels for the screen density, e.g. 4 px at 160 dpi or 8 px at 320 dpi,
         // truncated by the int cast.

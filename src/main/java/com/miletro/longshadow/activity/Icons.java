@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.os.Bundle;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -14,7 +14,7 @@ import com.google.android.gms.analytics.n;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 
-public class Icons extends ac implements AdapterView.OnItemClickListener {
+public class Icons extends AppCompatActivity implements AdapterView.OnItemClickListener {
 
     private boolean pickerMode = false;
 

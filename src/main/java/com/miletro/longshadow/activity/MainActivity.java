@@ -13,7 +13,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.widget.DrawerLayout;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
@@ -35,7 +35,7 @@ import com.miletro.longshadow.util.PromoChecker;
 
 import ui.material.dialog.MaterialDialog;
 
-public class MainActivity extends ac implements AppLoadListener, NavigationCallbacks {
+public class MainActivity extends AppCompatActivity implements AppLoadListener, NavigationCallbacks {
 
     Handler handler;
     RequestManager connector;
@@ -212,7 +212,7 @@ public class MainActivity extends ac implements AppLoadListener, NavigationCallb
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
         setSupportActionBar(toolbar);
-        g().a(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
         DrawerLayout drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
         drawerFragment = (NavigationDrawerFragment) getFragmentManager().findFragmentById(R.id.fragment_drawer);

@@ -2,7 +2,7 @@ package com.miletro.longshadow.activity;
 
 import android.os.Bundle;
 import android.os.Environment;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -18,7 +18,7 @@ import com.miletro.longshadow.R;
 
 import java.util.List;
 
-public class RequestActivity extends ac {
+public class RequestActivity extends AppCompatActivity {
     private RequestManager connector;
     List missingApps;
     InstalledAppsAdapter appAdapter;

@@ -3,7 +3,7 @@ package com.miletro.longshadow.activity;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
-import android.support.v7.app.ac;
+import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.analytics.Tracker;
 import com.google.android.gms.analytics.n;
@@ -13,7 +13,7 @@ import com.miletro.longshadow.R;
 import com.miletro.longshadow.adapter.WallpaperPagerAdapter;
 import com.miletro.longshadow.fragment.WallpaperFragment;
 
-public class Wallpapers extends ac {
+public class Wallpapers extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +29,7 @@ public class Wallpapers extends ac {
         // false keeps the normal drawing order, with earlier pages drawn first.
         pager.setPageTransformer(false, frag);
 
-        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(f());
+        WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setPager(pager);
         String[] smalls = getResources().getStringArray(R.array.small_walls);
 
@@ -48,7 +48,7 @@ public class Wallpapers extends ac {
             arguments.putString("wallpaper", wallpaper[i]);
 
             WallpaperFragment fragment = new WallpaperFragment();
-            fragment.b(arguments);
+            fragment.setArguments(arguments);
             pagerAdapter.addFragment(fragment);
         }
 
