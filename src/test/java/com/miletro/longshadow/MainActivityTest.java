@@ -1,0 +1,207 @@
+package com.miletro.longshadow;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.Fragment;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.ResolveInfo;
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.Toolbar;
+import android.widget.AbsListView;
+import android.widget.GridView;
+import android.widget.ListView;
+
+import com.miletro.longshadow.activity.AboutDev;
+import com.miletro.longshadow.activity.AllIcons;
+import com.miletro.longshadow.activity.MainActivity;
+import com.miletro.longshadow.activity.RequestActivity;
+import com.miletro.longshadow.activity.Wallpapers;
+import com.miletro.longshadow.fragment.HomeFragment;
+import com.miletro.longshadow.fragment.ListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class MainActivityTest extends AppTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    private static List<String> dialogTitles() {
+        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
+                .map(d -> String.valueOf(shadowOf((AlertDialog) d).getTitle())).collect(Collectors.toList());
+    }
+
+    @Test
+    public void startsMainFromTheLauncherWithToolbarDrawerAndHomeList() {
+        MainActivity main = startMain();
+        assertNotNull(MyApplication.getTracker());
+        assertEquals("LongShadow", ((Toolbar) main.findViewById(R.id.toolbar_actionbar)).getTitle());
+        AbsListView drawer = (AbsListView) main.getFragmentManager().findFragmentById(R.id.fragment_drawer).getView();
+        assertEquals(9, drawer.getAdapter().getCount());
+        assertEquals("Wallpapers", drawer.getAdapter().getItem(3));
+        Fragment home = main.getFragmentManager().findFragmentByTag("home");
+        assertTrue(home instanceof ListFragment);
+        assertTrue(home.getView() instanceof ListView);
+        assertScreenHit("Main-Activity");
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void homeIsAGridInLandscape() {
+        Fragment home = startMain().getFragmentManager().findFragmentByTag("home");
+        assertEquals(HomeFragment.class, home.getClass());
+        assertTrue(home.getView() instanceof GridView);
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp-port")
+    public void homeIsAGridOnATablet() {
+        assertEquals(HomeFragment.class, startMain().getFragmentManager().findFragmentByTag("home").getClass());
+    }
+
+    @Test
+    public void drawerEntriesOpenTheirScreensAndPages() {
+        MainActivity main = startMain();
+        DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(GravityCompat.START, false);
+        assertEquals(app.getString(R.string.app_market), tapDrawerEntry(main, 1).getDataString());
+        letDrawerSlide(drawerLayout);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertEquals(AllIcons.class.getName(), tapDrawerEntry(main, 2).getComponent().getClassName());
+        assertEquals(Wallpapers.class.getName(), tapDrawerEntry(main, 3).getComponent().getClassName());
+        assertEquals(AboutDev.class.getName(), tapDrawerEntry(main, 5).getComponent().getClassName());
+        assertEquals("https://community.example/app-community", tapDrawerEntry(main, 6).getDataString());
+        Intent share = tapDrawerEntry(main, 7).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, share.getAction());
+        assertEquals(app.getString(R.string.app_link), share.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals(app.getString(R.string.market_rate), tapDrawerEntry(main, 8).getDataString());
+
+        Fragment before = main.getFragmentManager().findFragmentByTag("home");
+        assertNull(tapDrawerEntry(main, 0));
+        main.getFragmentManager().executePendingTransactions();
+        Fragment home = main.getFragmentManager().findFragmentByTag("home");
+        assertTrue(home instanceof ListFragment);
+        assertFalse(home == before);
+    }
+
+    @Test
+    public void iconRequestNeedsAnInstaller() {
+        MainActivity main = startMain();
+        assertNull(tapDrawerEntry(main, 4));
+        assertEquals("App is not installed from Play Store, so no requests allowed.", ShadowToast.getTextOfLatestToast());
+
+        app.getPackageManager().setInstallerPackageName(app.getPackageName(), "com.android.vending");
+        assertEquals(RequestActivity.class.getName(), tapDrawerEntry(main, 4).getComponent().getClassName());
+    }
+
+    @Test
+    public void backClosesAnOpenDrawerElseGoesBack() {
+        MainActivity main = startMain();
+        DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
+        drawerLayout.openDrawer(GravityCompat.START, false);
+        main.onBackPressed();
+        letDrawerSlide(drawerLayout);
+        assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
+        assertTrue(ShadowLog.getLogsForTag("ActionLogger").stream().anyMatch(log -> log.msg.equals("action 999")));
+        assertFalse(main.isFinishing());
+
+        // The home fragment was added on the back stack: back pops it, then leaves.
+        main.onBackPressed();
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void changelogShowsOnceAfterAnUpdateAndGotItClosesIt() {
+        startMain();
+        String title = app.getString(R.string.changelog_title);
+        AlertDialog changelog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
+                .filter(d -> title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get();
+        assertTrue(changelog.isShowing());
+        changelog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertFalse(changelog.isShowing());
+        assertEquals(2, app.getSharedPreferences(app.getString(R.string.theme_name), 0).getInt("Build Number", 0));
+
+        ShadowDialog.reset();
+        startMain();
+        assertFalse(dialogTitles().contains(title));
+    }
+
+    @Test
+    public void noChangelogWhenTheStoredVersionIsCurrent() {
+        app.getSharedPreferences(app.getString(R.string.theme_name), 0).edit().putInt("Build Number", 2).commit();
+        startMain();
+        assertFalse(dialogTitles().contains(app.getString(R.string.changelog_title)));
+    }
+
+    @Test
+    public void promoShowsOnceWhenThePromotedAppIsMissing() {
+        MainActivity main = startMain();
+        AlertDialog promo = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.promo_popup_title), String.valueOf(shadowOf(promo).getTitle()));
+        promo.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        settle();
+        assertEquals("market://details?id=" + app.getString(R.string.promo_popup),
+                shadowOf(main).getNextStartedActivity().getDataString());
+
+        ShadowDialog.reset();
+        startMain();
+        assertFalse(dialogTitles().contains(app.getString(R.string.promo_popup_title)));
+    }
+
+    @Test
+    public void promoLaterClosesIt() {
+        startMain();
+        AlertDialog promo = (AlertDialog) ShadowDialog.getLatestDialog();
+        promo.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        settle();
+        assertFalse(promo.isShowing());
+    }
+
+    @Test
+    public void noPromoWhenThePromotedAppIsInstalled() {
+        PackageInfo promoted = new PackageInfo();
+        promoted.packageName = app.getString(R.string.promo_popup);
+        shadowOf(app.getPackageManager()).installPackage(promoted);
+        startMain();
+        assertFalse(dialogTitles().contains(app.getString(R.string.promo_popup_title)));
+        assertFalse(app.getSharedPreferences("PREFERENCE", 0).getBoolean("dualshadowAPP", true));
+    }
+
+    @Test
+    public void preloadsAppsInTheBackgroundThenRunsBackgroundTask() throws Exception {
+        ResolveInfo other = new ResolveInfo();
+        other.activityInfo = new ActivityInfo();
+        other.activityInfo.packageName = "org.example.notes";
+        other.activityInfo.name = "org.example.notes.Notes";
+        other.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        other.nonLocalizedLabel = "Notes";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), other);
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        idleUntil(() -> !ShadowLog.getLogsForTag("BackgroundTask").isEmpty());
+        int uncovered = com.request.manager.RequestManager.getInstance(app).getApps().size();
+        assertEquals(uncovered + " installed apps lack an icon", ShadowLog.getLogsForTag("BackgroundTask").get(0).msg);
+        assertTrue(uncovered > 0);
+        controller.stop();
+    }
+}
