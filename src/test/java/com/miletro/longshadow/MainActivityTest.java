@@ -13,6 +13,7 @@ import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.widget.AbsListView;
 import android.widget.GridView;
+import android.widget.ImageButton;
 import android.widget.ListView;
 
 import com.miletro.longshadow.activity.AboutDev;
@@ -82,7 +83,12 @@ public class MainActivityTest extends AppTest {
     public void drawerEntriesOpenTheirScreensAndPages() {
         MainActivity main = startMain();
         DrawerLayout drawerLayout = main.findViewById(R.id.drawer_layout);
-        drawerLayout.openDrawer(GravityCompat.START, false);
+        Toolbar toolbar = main.findViewById(R.id.toolbar_actionbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) toolbar.getChildAt(i).performClick();
+        }
+        letDrawerSlide(drawerLayout);
+        assertTrue(drawerLayout.isDrawerOpen(GravityCompat.START));
         assertEquals(app.getString(R.string.app_market), tapDrawerEntry(main, 1).getDataString());
         letDrawerSlide(drawerLayout);
         assertFalse(drawerLayout.isDrawerOpen(GravityCompat.START));
