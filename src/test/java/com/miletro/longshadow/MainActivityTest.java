@@ -130,8 +130,10 @@ public class MainActivityTest extends AppTest {
         assertTrue(ShadowLog.getLogsForTag("ActionLogger").stream().anyMatch(log -> log.msg.equals("action 999")));
         assertFalse(main.isFinishing());
 
-        // The home fragment was added on the back stack: back pops it, then leaves.
-        main.onBackPressed();
+        // The platform's Back first pops the fragments' back stack (Robolectric's only finishes): the
+        // home list stands on none, so Back leaves at once instead of emptying the screen.
+        assertFalse(main.getFragmentManager().popBackStackImmediate());
+        assertNotNull(main.getFragmentManager().findFragmentByTag("home"));
         main.onBackPressed();
         assertTrue(main.isFinishing());
     }

@@ -33,7 +33,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class RequestActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
-    private final File saveLocation = new File(Environment.getExternalStorageDirectory(), "2131230819/.icon_request");
+    private final File saveLocation = new File(Environment.getExternalStorageDirectory(), "LongShadow/.icon_request");
 
     private void installLauncherApp(String packageName, String activity, String label) {
         ResolveInfo info = new ResolveInfo();

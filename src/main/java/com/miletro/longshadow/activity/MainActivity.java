@@ -219,7 +219,7 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
         drawerFragment.setUp(R.id.fragment_drawer, drawerLayout, toolbar);
 
         drawerFragment.getFragmentManager().beginTransaction()
-            .replace(R.id.main_container, createHomeFragment(), "home").addToBackStack(null).commit();
+            .replace(R.id.main_container, createHomeFragment(), "home").commit();
 
         handler = new Handler();
         connectHelper();

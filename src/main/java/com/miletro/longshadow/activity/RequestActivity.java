@@ -34,7 +34,7 @@ public class RequestActivity extends AppCompatActivity {
                             .emailAddress(getResources().getString(R.string.dev_email))
                             .emailSubject("[LongShadow] App Icon Request")
                             .emailPrecontent("These apps are missing on my phone:\n\n")
-                            .saveLocation(Environment.getExternalStorageDirectory().getAbsolutePath() + "/2131230819" + "/.icon_request")
+                            .saveLocation(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + getString(R.string.app_name) + "/.icon_request")
                             .compressFormat(RequestManager.DEFAULT_FORMAT)
                             .appendInformation(true)
                             .createAppfilter(true)
