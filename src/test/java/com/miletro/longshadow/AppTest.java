@@ -2,6 +2,9 @@ package com.miletro.longshadow;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.support.v4.widget.DrawerLayout;
 import android.widget.AbsListView;
@@ -13,6 +16,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
@@ -48,6 +52,19 @@ public abstract class AppTest {
     /** Opens what the drawer's entry at that position starts, as that activity. */
     protected static <T extends Activity> T open(int position, Class<T> screen) {
         return Robolectric.buildActivity(screen, tapDrawerEntry(startMain(), position)).setup().get();
+    }
+
+    /** An app that the launcher lists, as the package manager reports it. */
+    protected static void installLauncherApp(String packageName, String activity, String label) {
+        ResolveInfo info = new ResolveInfo();
+        info.activityInfo = new ActivityInfo();
+        info.activityInfo.packageName = packageName;
+        info.activityInfo.name = activity;
+        info.activityInfo.applicationInfo = new ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = packageName;
+        info.nonLocalizedLabel = label;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
     }
 
     protected static void assertScreenHit(String screen) {

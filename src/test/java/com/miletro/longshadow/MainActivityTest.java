@@ -5,9 +5,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.content.pm.PackageInfo;
-import android.content.pm.ResolveInfo;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
@@ -197,14 +195,7 @@ public class MainActivityTest extends AppTest {
 
     @Test
     public void preloadsAppsInTheBackgroundThenRunsBackgroundTask() throws Exception {
-        ResolveInfo other = new ResolveInfo();
-        other.activityInfo = new ActivityInfo();
-        other.activityInfo.packageName = "org.example.notes";
-        other.activityInfo.name = "org.example.notes.Notes";
-        other.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
-        other.nonLocalizedLabel = "Notes";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), other);
+        installLauncherApp("org.example.notes", "org.example.notes.Notes", "Notes");
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         idleUntil(() -> !ShadowLog.getLogsForTag("BackgroundTask").isEmpty());
         int uncovered = com.request.manager.RequestManager.getInstance(app).getApps().size();

@@ -2,9 +2,6 @@ package com.miletro.longshadow;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.ResolveInfo;
 import android.os.Environment;
 import android.widget.CheckedTextView;
 import android.widget.ListView;
@@ -34,18 +31,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class RequestActivityTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final File saveLocation = new File(Environment.getExternalStorageDirectory(), "LongShadow/.icon_request");
-
-    private void installLauncherApp(String packageName, String activity, String label) {
-        ResolveInfo info = new ResolveInfo();
-        info.activityInfo = new ActivityInfo();
-        info.activityInfo.packageName = packageName;
-        info.activityInfo.name = activity;
-        info.activityInfo.applicationInfo = new ApplicationInfo();
-        info.activityInfo.applicationInfo.packageName = packageName;
-        info.nonLocalizedLabel = label;
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER), info);
-    }
 
     @Before
     public void installedFromAStoreWithSomeApps() {
