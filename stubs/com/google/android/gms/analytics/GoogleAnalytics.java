@@ -1,5 +1,5 @@
 // Stand-in for the analytics service's entry point (an outside service, not rebuilt here):
-// hands out trackers that keep and log their hits and send nothing over the network.
+// hands out trackers that log their hits and send nothing over the network.
 package com.google.android.gms.analytics;
 
 import android.content.Context;
