@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.support.v4.view.GravityCompat;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.GridView;
 import android.widget.ImageButton;
@@ -31,8 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
-import java.util.stream.Collectors;
+import java.util.ArrayList;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -44,9 +44,16 @@ import static org.robolectric.Shadows.shadowOf;
 public class MainActivityTest extends AppTest {
     private final Context app = RuntimeEnvironment.getApplication();
 
-    private static List<String> dialogTitles() {
-        return ShadowDialog.getShownDialogs().stream().filter(Dialog::isShowing)
-                .map(d -> String.valueOf(shadowOf((AlertDialog) d).getTitle())).collect(Collectors.toList());
+    /** The shown dialog that holds a view with this text (a title or a button), or null. */
+    private static Dialog dialogWith(String text) {
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d.isShowing() && viewWith(d, text) != null)
+                .findFirst().orElse(null);
+    }
+
+    private static View viewWith(Dialog dialog, String text) {
+        ArrayList<View> views = new ArrayList<>();
+        dialog.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
+        return views.isEmpty() ? null : views.get(0);
     }
 
     @Test
@@ -139,24 +146,22 @@ public class MainActivityTest extends AppTest {
     @Test
     public void changelogShowsOnceAfterAnUpdateAndGotItClosesIt() {
         startMain();
-        String title = app.getString(R.string.changelog_title);
-        AlertDialog changelog = (AlertDialog) ShadowDialog.getShownDialogs().stream()
-                .filter(d -> title.equals(String.valueOf(shadowOf((AlertDialog) d).getTitle()))).findFirst().get();
-        assertTrue(changelog.isShowing());
-        changelog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        // The library's dialog shows the changelog view in place of the title; its button marks it.
+        Dialog changelog = dialogWith("GOT IT");
+        viewWith(changelog, "GOT IT").performClick();
         assertFalse(changelog.isShowing());
         assertEquals(2, app.getSharedPreferences(app.getString(R.string.theme_name), 0).getInt("Build Number", 0));
 
         ShadowDialog.reset();
         startMain();
-        assertFalse(dialogTitles().contains(title));
+        assertNull(dialogWith("GOT IT"));
     }
 
     @Test
     public void noChangelogWhenTheStoredVersionIsCurrent() {
         app.getSharedPreferences(app.getString(R.string.theme_name), 0).edit().putInt("Build Number", 2).commit();
         startMain();
-        assertFalse(dialogTitles().contains(app.getString(R.string.changelog_title)));
+        assertNull(dialogWith("GOT IT"));
     }
 
     @Test
@@ -171,7 +176,7 @@ public class MainActivityTest extends AppTest {
 
         ShadowDialog.reset();
         startMain();
-        assertFalse(dialogTitles().contains(app.getString(R.string.promo_popup_title)));
+        assertNull(dialogWith(app.getString(R.string.promo_popup_title)));
     }
 
     @Test
@@ -189,7 +194,7 @@ public class MainActivityTest extends AppTest {
         promoted.packageName = app.getString(R.string.promo_popup);
         shadowOf(app.getPackageManager()).installPackage(promoted);
         startMain();
-        assertFalse(dialogTitles().contains(app.getString(R.string.promo_popup_title)));
+        assertNull(dialogWith(app.getString(R.string.promo_popup_title)));
         assertFalse(app.getSharedPreferences("PREFERENCE", 0).getBoolean("dualshadowAPP", true));
     }
 

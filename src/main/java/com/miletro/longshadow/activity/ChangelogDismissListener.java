@@ -2,7 +2,7 @@ package com.miletro.longshadow.activity;
 
 import android.view.View;
 
-import ui.material.dialog.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 /** "GOT IT" on the changelog: closes it. */
 public class ChangelogDismissListener implements View.OnClickListener {

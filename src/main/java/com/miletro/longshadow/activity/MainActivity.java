@@ -33,7 +33,7 @@ import com.miletro.longshadow.util.ActionLogger;
 import com.miletro.longshadow.util.NavigationCallbacks;
 import com.miletro.longshadow.util.PromoChecker;
 
-import ui.material.dialog.MaterialDialog;
+import me.drakeet.materialdialog.MaterialDialog;
 
 public class MainActivity extends AppCompatActivity implements AppLoadListener, NavigationCallbacks {
 
