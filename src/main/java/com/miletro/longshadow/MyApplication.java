@@ -22,8 +22,8 @@ public class MyApplication extends Application {
         super.onCreate();
         analytics = GoogleAnalytics.getInstance(this);
         tracker = analytics.newTracker("UA-00000000-0");
-        tracker.a(true);
-        tracker.b(true);
-        tracker.c(true);
+        tracker.enableExceptionReporting(true);
+        tracker.enableAdvertisingIdCollection(true);
+        tracker.enableAutoActivityTracking(true);
     }
 }

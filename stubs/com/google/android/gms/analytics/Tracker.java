@@ -12,25 +12,25 @@ public class Tracker {
     Tracker(String trackingId) {
     }
 
-    /** Exception reporting on or off: nothing is reported here. */
-    public void a(boolean enabled) {
+    /** Nothing is reported here. */
+    public void enableExceptionReporting(boolean enabled) {
     }
 
-    /** Advertising id collection on or off: nothing is collected here. */
-    public void b(boolean enabled) {
+    /** Nothing is collected here. */
+    public void enableAdvertisingIdCollection(boolean enabled) {
     }
 
-    /** Automatic activity tracking on or off: screens are tracked only as the app sets them. */
-    public void c(boolean enabled) {
+    /** Screens are tracked only as the app sets them. */
+    public void enableAutoActivityTracking(boolean enabled) {
     }
 
     /** The screen name that the following hits carry. */
-    public void a(String screenName) {
+    public void setScreenName(String screenName) {
         this.screenName = screenName;
     }
 
-    /** Sends a hit built by {@link n}. */
-    public void a(Map<String, String> hit) {
+    /** Logs a hit built by {@link HitBuilders}. */
+    public void send(Map<String, String> hit) {
         Log.i("Tracker", "screen=" + screenName + " category=" + hit.get("&ec") + " action="
                 + hit.get("&ea") + " label=" + hit.get("&el"));
     }

@@ -5,7 +5,7 @@ import android.support.v7.app.AppCompatActivity;
 import android.widget.ImageButton;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 
@@ -18,11 +18,11 @@ public class AboutDev extends AppCompatActivity {
         // when one exists.
         Tracker mTracker = MyApplication.getTracker();
         if (mTracker != null) {
-            mTracker.a("AboutDev-Activity");
-            mTracker.a(new n().a("AboutDev")
-                         .b("AboutDev-OnCreate")
-                         .c("AboutDev Activity Opened")
-                         .a());
+            mTracker.setScreenName("AboutDev-Activity");
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("AboutDev")
+                         .setAction("AboutDev-OnCreate")
+                         .setLabel("AboutDev Activity Opened")
+                         .build());
         }
         setContentView(R.layout.about_dev);
         ImageButton gplus = (ImageButton)findViewById(R.id.gplus_button);

@@ -7,7 +7,7 @@ import android.support.v7.widget.Toolbar;
 import android.util.TypedValue;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 import com.miletro.longshadow.util.PagerSlidingTabStrip;
@@ -22,11 +22,11 @@ public class AllIcons extends AppCompatActivity {
         // comes before super.onCreate here.
         Tracker mTracker = MyApplication.getTracker();
         if (mTracker != null) {
-            mTracker.a("AllIcons-Activity");
-            mTracker.a(new n().a("AllIcons")
-                         .b("AllIcons-OnCreate")
-                         .c("AllIcons Activity openned")
-                         .a());
+            mTracker.setScreenName("AllIcons-Activity");
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("AllIcons")
+                         .setAction("AllIcons-OnCreate")
+                         .setLabel("AllIcons Activity openned")
+                         .build());
         }
         super.onCreate(savedInstanceState);
         setContentView(R.layout.all_icons_layout);

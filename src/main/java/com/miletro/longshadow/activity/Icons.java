@@ -10,7 +10,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
 
@@ -41,11 +41,11 @@ public class Icons extends AppCompatActivity implements AdapterView.OnItemClickL
         }
     Tracker mTracker = MyApplication.getTracker();
     if (mTracker != null) {
-        mTracker.a("Icons-Activity");
-        mTracker.a(new n().a("Icons")
-                     .b("Icons-OnCreate")
-                     .c("Icons Activity Opened" + " | " + "Picker mode = " + pickerMode)
-                     .a());
+        mTracker.setScreenName("Icons-Activity");
+        mTracker.send(new HitBuilders.EventBuilder().setCategory("Icons")
+                     .setAction("Icons-OnCreate")
+                     .setLabel("Icons Activity Opened" + " | " + "Picker mode = " + pickerMode)
+                     .build());
     }
 
     }

@@ -21,7 +21,7 @@ import android.widget.FrameLayout;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.request.manager.AppLoadListener;
 import com.request.manager.RequestManager;
 import com.miletro.longshadow.MyApplication;
@@ -231,20 +231,20 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
         if (installer == null) {
             Log.e("dualshadow", "cracked");
             if (mTracker != null) {
-                mTracker.a("Main-Activity");
-                mTracker.a(new n().a("Main")
-                             .b("Main-OnCreate")
-                             .c("Main Activity openned and app is not installed from Play Store")
-                             .a());
+                mTracker.setScreenName("Main-Activity");
+                mTracker.send(new HitBuilders.EventBuilder().setCategory("Main")
+                             .setAction("Main-OnCreate")
+                             .setLabel("Main Activity openned and app is not installed from Play Store")
+                             .build());
             }
         } else {
             Log.e("dualshadow", installer);
             if (mTracker != null) {
-                mTracker.a("Main-Activity");
-                mTracker.a(new n().a("Main")
-                             .b("Main-OnCreate")
-                             .c("Main Activity openned")
-                             .a());
+                mTracker.setScreenName("Main-Activity");
+                mTracker.send(new HitBuilders.EventBuilder().setCategory("Main")
+                             .setAction("Main-OnCreate")
+                             .setLabel("Main Activity openned")
+                             .build());
             }
         }
     }

@@ -10,7 +10,7 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.request.manager.RequestManager;
 import com.request.manager.RequestSettingsBuilder;
 import com.miletro.longshadow.MyApplication;
@@ -51,11 +51,11 @@ public class RequestActivity extends AppCompatActivity {
 
         Tracker mTracker = MyApplication.getTracker();
         if (mTracker != null) {
-            mTracker.a("Request-Activity");
-            mTracker.a(new n().a("Request")
-                         .b("Request-OnCreate")
-                         .c("Request Activity Opened")
-                         .a());
+            mTracker.setScreenName("Request-Activity");
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("Request")
+                         .setAction("Request-OnCreate")
+                         .setLabel("Request Activity Opened")
+                         .build());
         }
     }
 

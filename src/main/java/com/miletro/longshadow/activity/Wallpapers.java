@@ -6,7 +6,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.app.AppCompatActivity;
 
 import com.google.android.gms.analytics.Tracker;
-import com.google.android.gms.analytics.n;
+import com.google.android.gms.analytics.HitBuilders;
 import com.parallax.transformer.ParallaxPageTransformer;
 import com.miletro.longshadow.MyApplication;
 import com.miletro.longshadow.R;
@@ -57,11 +57,11 @@ public class Wallpapers extends AppCompatActivity {
         pager.setAdapter(pagerAdapter);
         Tracker mTracker = MyApplication.getTracker();
         if (mTracker != null) {
-            mTracker.a("Wallpapers-Activity");
-            mTracker.a(new n().a("Wallpapers")
-                         .b("Wallpapers-OnCreate")
-                         .c("Wallpapers Activity Opened")
-                         .a());
+            mTracker.setScreenName("Wallpapers-Activity");
+            mTracker.send(new HitBuilders.EventBuilder().setCategory("Wallpapers")
+                         .setAction("Wallpapers-OnCreate")
+                         .setLabel("Wallpapers Activity Opened")
+                         .build());
         }
     }
 }
