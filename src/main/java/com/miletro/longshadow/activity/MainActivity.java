@@ -52,7 +52,7 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
     }
 
     private void registerListener() {
-        connector.addAppLoadListener((AppLoadListener) this);
+        connector.addAppLoadListener(this);
     }
 
     private void unregisterListener() {
@@ -91,14 +91,10 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
             startActivity(new Intent(Intent.ACTION_VIEW).setData(Uri.parse(getResources().getString(R.string.app_market))));
         }
         else if (position == 2) {
-            // Position 2 opens AllIcons and 3 opens Wallpapers, whatever the local variable names
-            // say.
-            Intent walls_activity = new Intent(this, AllIcons.class);
-            startActivity(walls_activity);
+            startActivity(new Intent(this, AllIcons.class));
         }
         else if (position == 3) {
-            Intent icons_activity = new Intent(this, Wallpapers.class);
-            startActivity(icons_activity);
+            startActivity(new Intent(this, Wallpapers.class));
         }
         else if (position == 4) {
             // The request screen opens only when the package manager reports an installer; with a
@@ -124,12 +120,11 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
                     (Uri.parse("https://community.example/app-community")));
         }
         else if (position == 7) {
-            // Shares the link through any app that takes plain text, despite the variable name;
-            // the chooser lets the user pick.
-            Intent twitter_share = new Intent(Intent.ACTION_SEND);
-            twitter_share.setType("text/plain");
-            twitter_share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_link));
-            startActivity(Intent.createChooser(twitter_share, "Share Via"));
+            // Shares the link through any app that takes plain text; the chooser lets the user pick.
+            Intent share = new Intent(Intent.ACTION_SEND);
+            share.setType("text/plain");
+            share.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_link));
+            startActivity(Intent.createChooser(share, "Share Via"));
         }
         else if (position == 8) {
             startActivity(new Intent(Intent.ACTION_VIEW).setData
@@ -181,11 +176,11 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
         // the layout is inflated without parent layout params; it is never attached here.
         View changelog_layout = getLayoutInflater()
                 .inflate(R.layout.changelog, (FrameLayout)findViewById(R.id.main_container), false);
-        MaterialDialog builder = new MaterialDialog(this);
-        builder.setTitle(getResources().getString(R.string.changelog_title));
-        builder.setView(changelog_layout);
-        builder.setPositiveButton("GOT IT", new ChangelogDismissListener(this, builder));
-        return builder;
+        MaterialDialog dialog = new MaterialDialog(this);
+        dialog.setTitle(getResources().getString(R.string.changelog_title));
+        dialog.setView(changelog_layout);
+        dialog.setPositiveButton("GOT IT", new ChangelogDismissListener(this, dialog));
+        return dialog;
     }
 
     @Override
@@ -206,7 +201,7 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be set before showChangelogIfUpdated, which reads it.
-        preferences = getSharedPreferences(getResources().getString(R.string.theme_name), 0);
+        preferences = getSharedPreferences(getResources().getString(R.string.theme_name), MODE_PRIVATE);
         showChangelogIfUpdated();
         setContentView(R.layout.gridview_main);
 
@@ -255,21 +250,21 @@ public class MainActivity extends AppCompatActivity implements AppLoadListener, 
 
             // Both flags default to true and are only ever set to false, so the promo dialog shows
             // at most once per install, and only while the promoted app is missing.
-            SharedPreferences settings = getSharedPreferences("PREFERENCE", 0);
+            SharedPreferences settings = getSharedPreferences("PREFERENCE", MODE_PRIVATE);
             if (PromoChecker.isAppInstalled(getResources().getString(R.string.promo_popup), this)) {
                 if (settings.getBoolean("dualshadowAPP", true)) {
-                    getSharedPreferences("PREFERENCE", 0).edit().putBoolean("dualshadowAPP", false).commit();
+                    getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("dualshadowAPP", false).commit();
                 }
             } else {
                 if (settings.getBoolean("nodualshadowAPP", true)) {
-                    AlertDialog.Builder psgdialog = new AlertDialog.Builder(this);
-                    psgdialog.setTitle(getResources().getString(R.string.promo_popup_title));
-                    psgdialog.setMessage(getResources().getString(R.string.promo_popup_message));
-                    psgdialog.setIcon(R.drawable.com_miletro_dualshadow);
-                    psgdialog.setNeutralButton(getResources().getString(R.string.later), new LaterClickListener(this));
-                    psgdialog.setPositiveButton(getResources().getString(R.string.sure), new SureClickListener(this));
-                    psgdialog.show();
-                    getSharedPreferences("PREFERENCE", 0).edit().putBoolean("nodualshadowAPP", false).commit();
+                    AlertDialog.Builder promoDialog = new AlertDialog.Builder(this);
+                    promoDialog.setTitle(getResources().getString(R.string.promo_popup_title));
+                    promoDialog.setMessage(getResources().getString(R.string.promo_popup_message));
+                    promoDialog.setIcon(R.drawable.com_miletro_dualshadow);
+                    promoDialog.setNeutralButton(getResources().getString(R.string.later), new LaterClickListener(this));
+                    promoDialog.setPositiveButton(getResources().getString(R.string.sure), new SureClickListener(this));
+                    promoDialog.show();
+                    getSharedPreferences("PREFERENCE", MODE_PRIVATE).edit().putBoolean("nodualshadowAPP", false).commit();
                 }
             }
 
