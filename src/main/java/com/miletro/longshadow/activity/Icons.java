@@ -25,9 +25,9 @@ public class Icons extends AppCompatActivity implements AdapterView.OnItemClickL
         final int dimension = r.getDimensionPixelSize(android.R.dimen.app_icon_size);
         setContentView(R.layout.icon_picker);
         final GridView iconGrid = (GridView) findViewById(R.id.icon_grid);
-        // -1 is GridView.AUTO_FIT: as many columns of app_icon_size width as fit, with leftover
-        // space spread evenly between them.
-        iconGrid.setNumColumns(-1);
+        // As many columns of app_icon_size width as fit, with leftover space spread evenly between
+        // them.
+        iconGrid.setNumColumns(GridView.AUTO_FIT);
         iconGrid.setColumnWidth(dimension);
         iconGrid.setStretchMode(GridView.STRETCH_SPACING_UNIFORM);
         // Row gap is a third of the icon size, e.g. 48 px icons give a 16 px gap, rounded down.
@@ -53,21 +53,21 @@ public class Icons extends AppCompatActivity implements AdapterView.OnItemClickL
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (pickerMode) {
-            final Intent i_intent = new Intent();
-            Bitmap res = null;
+            final Intent result = new Intent();
+            Bitmap icon = null;
             // Any failure to get a Bitmap from the adapter, including a ClassCastException, counts
             // as no icon and leads to a cancelled result.
             try {
-                res = (Bitmap) adapterView.getAdapter()
+                icon = (Bitmap) adapterView.getAdapter()
                         .getItem(i);
             } catch (Exception e) {
-                res = null;
+                icon = null;
             }
-            if (res != null) {
-                i_intent.putExtra("icon", res);
-                setResult(RESULT_OK, i_intent);
+            if (icon != null) {
+                result.putExtra("icon", icon);
+                setResult(RESULT_OK, result);
             } else {
-                setResult(RESULT_CANCELED, i_intent);
+                setResult(RESULT_CANCELED, result);
             }
             // Both outcomes close the screen so the caller gets its result at once.
             finish();
