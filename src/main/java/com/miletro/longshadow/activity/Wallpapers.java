@@ -23,18 +23,18 @@ public class Wallpapers extends AppCompatActivity {
         final ViewPager pager = (ViewPager) findViewById(R.id.pager);
         pager.setBackgroundColor(Color.BLACK);
 
-        ParallaxPageTransformer frag = new ParallaxPageTransformer(R.id.image);
-        frag.setBorder(20);
-        frag.setSpeed(0.2f);
+        ParallaxPageTransformer transformer = new ParallaxPageTransformer(R.id.image);
+        transformer.setBorder(20);
+        transformer.setSpeed(0.2f);
         // false keeps the normal drawing order, with earlier pages drawn first.
-        pager.setPageTransformer(false, frag);
+        pager.setPageTransformer(false, transformer);
 
         WallpaperPagerAdapter pagerAdapter = new WallpaperPagerAdapter(getSupportFragmentManager());
         pagerAdapter.setPager(pager);
         String[] smalls = getResources().getStringArray(R.array.small_walls);
 
         String[] names = getResources().getStringArray(R.array.wall_names);
-        String[] wallpaper = getResources().getStringArray(R.array.walls);
+        String[] wallpapers = getResources().getStringArray(R.array.walls);
 
         // The three arrays are read by the same index, so wall_names and walls need at least as
         // many entries as small_walls, in matching order; a shorter one throws
@@ -45,7 +45,7 @@ public class Wallpapers extends AppCompatActivity {
             // unchanged.
             arguments.putInt("image", getResources().getIdentifier(smalls[i], "drawable", getPackageName()));
             arguments.putString("name", names[i]);
-            arguments.putString("wallpaper", wallpaper[i]);
+            arguments.putString("wallpaper", wallpapers[i]);
 
             WallpaperFragment fragment = new WallpaperFragment();
             fragment.setArguments(arguments);
